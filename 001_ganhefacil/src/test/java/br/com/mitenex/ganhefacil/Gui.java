@@ -11,7 +11,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JDialog;
@@ -42,6 +44,7 @@ public class Gui {
 	public static List<String> run(Runnable action) throws Exception {
 		AtomicBoolean done = new AtomicBoolean();
 		List<String> messages = new ArrayList<>();
+		Set<Window> seen = new HashSet<>();
 		SwingUtilities.invokeLater(() -> {
 			try {
 				action.run();
@@ -53,7 +56,7 @@ public class Gui {
 		while (!done.get() && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
+				if (w instanceof JDialog && w.isShowing() && seen.add(w)) {
 					JOptionPane pane = find((JDialog) w, JOptionPane.class);
 					if (pane != null) {
 						Object m = pane.getMessage();

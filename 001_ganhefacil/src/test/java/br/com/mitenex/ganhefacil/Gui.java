@@ -20,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.JTextComponent;
 
 /** Test helper: runs the program on a copy of res/ and img/, drives frames and closes dialogs. */
@@ -92,13 +93,13 @@ public class Gui {
 	}
 
 	/** All the text shown by labels and text components inside root. */
-	public static String text(Container root) {
+	public static String text(Container root) throws BadLocationException {
 		StringBuilder s = new StringBuilder();
 		for (Component c : root.getComponents()) {
 			if (c instanceof JLabel)
 				s.append(((JLabel) c).getText()).append('\n');
 			if (c instanceof JTextComponent)
-				s.append(((JTextComponent) c).getText()).append('\n');
+				s.append(((JTextComponent) c).getDocument().getText(0, ((JTextComponent) c).getDocument().getLength())).append('\n');
 			if (c instanceof Container)
 				s.append(text((Container) c));
 		}

@@ -51,8 +51,7 @@ public class HomeLicense extends MyFrame {
 //	/generateKey
 	public void generateKey(Object source){
 		// Spaces are removed first and then dots, so input typed with or without the dotted
-		// grouping gives the same code; for example " abcd.efgh " becomes "abcdefgh". digitedCode
-		// keeps the dots and is what goes into the stored record.
+		// grouping gives the same code; for example " abcd.efgh " becomes "abcdefgh".
 		String digitedCode = tfCode.getText().trim().replace(" ", "");
 		String code = digitedCode.replace(".", "");
 		
@@ -80,9 +79,9 @@ public class HomeLicense extends MyFrame {
 				}
 				license = new String(ch);
 				
-				// The record pairs the code as typed (spaces removed, dots kept) with the dotted
-				// license.
-				MyMail mail = new MyMail(digitedCode, license);
+				// MyMail groups the code and the license in blocks of four itself, so both go in
+				// without dots.
+				MyMail mail = new MyMail(code, license.replace(".", ""));
 				String data = mail.getData();
 				try {
 					// Each record is encrypted on its own and appended as a single line, so the

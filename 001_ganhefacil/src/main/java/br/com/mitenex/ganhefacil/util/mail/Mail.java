@@ -81,7 +81,9 @@ public abstract class Mail {
     });
 
     MimeMessage message = new MimeMessage(session);
-    message.setFrom(new InternetAddress(E_MAIL_ENVIO, "Propheta 2.0"));
+    // Without a sender in the constants, the session's local address is used.
+    message.setFrom(E_MAIL_ENVIO.isEmpty() ? InternetAddress.getLocalAddress(session)
+        : new InternetAddress(E_MAIL_ENVIO, "Propheta 2.0"));
     for (int k = 0; k < qtdDestinatarios; k++) {
       message.addRecipient(Message.RecipientType.TO, new InternetAddress(destinatarios[k]));
     }

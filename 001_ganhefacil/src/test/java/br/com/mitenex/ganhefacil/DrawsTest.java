@@ -16,6 +16,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -59,6 +61,31 @@ class DrawsTest {
 		assertEquals("1,2,3,5,7,8,10,12,14,15,17,19,21,23,25", lines().get(before));
 		assertArrayEquals(NUMBERS, Repository.getLastDraw().getResult());
 		assertEquals(before + 1, Repository.getAllDraws().size());
+	}
+
+	/** Each plain label and button text inside root that is wider than its component's inner width. */
+	private static List<String> clipped(java.awt.Container root) {
+		List<String> out = new java.util.ArrayList<>();
+		for (java.awt.Component c : root.getComponents()) {
+			String text = c instanceof JLabel ? ((JLabel) c).getText() : c instanceof MyButton ? ((MyButton) c).getText() : null;
+			java.awt.Insets in = c instanceof JComponent ? ((JComponent) c).getInsets() : null;
+			if (text != null && !text.toLowerCase().startsWith("<html>")
+					&& c.getFontMetrics(c.getFont()).stringWidth(text) > c.getWidth() - in.left - in.right)
+				out.add(text);
+			if (c instanceof java.awt.Container)
+				out.addAll(clipped((java.awt.Container) c));
+		}
+		return out;
+	}
+
+	@Test
+	void ticketTitleAndNumbersFitTheirBoundsInEveryMode() throws Exception {
+		for (ActionTicket action : ActionTicket.values()) {
+			Gui.run(() -> new Ticket(new Index.Wrame(), action, action == ActionTicket.EDIT_DRAW ? 1 : 1234));
+			Ticket ticket = Gui.frame(Ticket.class);
+			assertEquals(List.of(), clipped(ticket), action.toString());
+			Gui.run(ticket::dispose);
+		}
 	}
 
 	@Test

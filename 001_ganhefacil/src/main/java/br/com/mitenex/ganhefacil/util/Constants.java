@@ -8,8 +8,8 @@ import java.awt.Font;
 
 public class Constants {
 	// Fonts
-	public static final Font TITLE_FONT = new Font("SansSerif", Font.BOLD, 24);
-	public static final Font TITLE_FONT_BIGGER = new Font("SansSerif", Font.BOLD, 30);
+	public static final Font TITLE_FONT = new Font("SansSerif", Font.BOLD, 18);
+	public static final Font TITLE_FONT_BIGGER = new Font("SansSerif", Font.BOLD, 22);
 	public static final Font TITLE_FONT_BIGGER_ITALIC = new Font("SansSerif", Font.BOLD | Font.ITALIC, 20);
 	public static final Font TITLE_FONT_NOT_SO_BIG_ITALIC = new Font("SansSerif", Font.BOLD | Font.ITALIC, 16);
 	public static final Font TITLE_FONT_SMALLER = new Font("SansSerif", Font.BOLD, 14);

@@ -1,5 +1,6 @@
 package br.com.mitenex.ganhefacil;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +11,11 @@ import java.awt.Frame;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.icepdf.core.pobjects.Document;
+import org.icepdf.core.pobjects.Name;
+import org.icepdf.core.pobjects.Page;
+import org.icepdf.core.pobjects.Resources;
+import org.icepdf.core.pobjects.fonts.Font;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +39,22 @@ class HelpTest {
 					viewer = f;
 		}
 		assertNotNull(viewer);
+	}
+
+	@Test
+	void helpPdfEmbedsTheFontsTheViewerDraws() throws Exception {
+		// A font the viewer has to substitute is drawn as unreadable glyphs.
+		Document document = new Document();
+		document.setFile("res/help.pdf");
+		Page page = document.getPageTree().getPage(0);
+		page.init();
+		Resources resources = page.getResources();
+		assertFalse(resources.getFonts().isEmpty());
+		for (Object name : resources.getFonts().keySet()) {
+			Font font = resources.getFont((Name) name);
+			font.init();
+			assertFalse(font.isFontSubstitution(), font.getBaseFont());
+		}
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import br.com.mitenex.ganhefacil.model.Draw;
 import br.com.mitenex.ganhefacil.util.Repository;
 import br.com.mitenex.ganhefacil.view.ChooseMethodView;
 import br.com.mitenex.ganhefacil.view.ChooseVariationView;
+import br.com.mitenex.ganhefacil.view.CombinationsView;
 import br.com.mitenex.ganhefacil.view.RestrictionsView;
 import br.com.mitenex.ganhefacil.view.Ticket;
 import br.com.mitenex.ganhefacil.view.help.MyButton;
@@ -21,7 +22,10 @@ import java.util.Set;
 import java.util.function.IntPredicate;
 import java.util.stream.Collectors;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -121,6 +125,36 @@ class CombinationsTest {
 				assertTrue(Arrays.stream(n).sum() <= 200);
 			}
 		}
+	}
+
+	@Test
+	void chosenRepetitionsAreListedAndTheHunchIsPickedFromThem() throws Exception {
+		Draw[][] groups = generate(restrictions(true));
+		ChooseVariationView variations = Gui.frame(ChooseVariationView.class);
+		JRadioButton[] repetitions = Gui.field(variations, "rbtVariations");
+		Gui.run(() -> {
+			repetitions[2].setSelected(true);
+			variations.generate(null);
+		});
+		CombinationsView view = Gui.frame(CombinationsView.class);
+		JTable table = Gui.field(view, "tbData");
+		JButton toggle = Gui.field(view, "btHunch");
+		assertEquals(groups[2].length, table.getRowCount());
+		assertEquals(groups[2][0].getResult()[14], table.getValueAt(0, 15));
+		assertEquals("PALPITE", toggle.getText());
+
+		Gui.run(() -> view.hunch(null));
+		assertEquals("TODAS", toggle.getText());
+		Set<String> all = Arrays.stream(groups[2]).map(d -> Arrays.toString(d.getResult())).collect(Collectors.toSet());
+		assertTrue(table.getRowCount() > 0 && table.getRowCount() < groups[2].length);
+		for (int r = 0; r < table.getRowCount(); r++) {
+			int[] row = new int[15];
+			for (int c = 0; c < 15; c++)
+				row[c] = (Integer) table.getValueAt(r, c + 1);
+			assertTrue(all.contains(Arrays.toString(row)), Arrays.toString(row));
+		}
+		Gui.run(() -> view.hunch(null));
+		assertEquals(groups[2].length, table.getRowCount());
 	}
 
 	@Test

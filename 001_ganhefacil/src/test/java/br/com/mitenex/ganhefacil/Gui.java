@@ -61,7 +61,8 @@ public class Gui {
 					JOptionPane pane = find((JDialog) w, JOptionPane.class);
 					if (pane != null) {
 						Object m = pane.getMessage();
-						messages.add(m instanceof JLabel ? ((JLabel) m).getText() : String.valueOf(m));
+						messages.add(m instanceof JLabel ? ((JLabel) m).getText()
+								: m instanceof JTextComponent ? ((JTextComponent) m).getText() : String.valueOf(m));
 					}
 					SwingUtilities.invokeLater(w::dispose);
 				}

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.mitenex.ganhefacil.util.Helpers;
 import br.com.mitenex.ganhefacil.util.Repository;
 import br.com.mitenex.ganhefacil.view.Home;
 import br.com.mitenex.ganhefacil.view.LicenseView;
@@ -23,7 +24,7 @@ class LicenseTest {
 	}
 
 	@Test
-	void homeAsksForLicenceAndRefusesWrongOrEmptyKeys() throws Exception {
+	void homeAsksForLicenceRefusesWrongOrEmptyKeysAndShowsTheClientCode() throws Exception {
 		Gui.run(Home::new);
 		LicenseView view = Gui.frame(LicenseView.class);
 		assertNotNull(view);
@@ -40,5 +41,8 @@ class LicenseTest {
 		}
 		assertNull(Repository.getData("licenca"));
 		assertNull(Gui.frame(Home.class));
+		// How to get a key: the client code is shown in groups of four.
+		String code = Helpers.getUserCode().replaceAll("(.{4})(?=.)", "$1.");
+		assertTrue(Gui.run(() -> view.info(null)).get(0).contains(code), code);
 	}
 }

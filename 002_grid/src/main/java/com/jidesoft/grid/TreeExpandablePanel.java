@@ -265,7 +265,7 @@ public class TreeExpandablePanel extends JCellRendererPane implements RendererWr
 
                 // An expanded node gets a downward stub at its children's column, joining it to
                 // its first child's row below.
-                if (((Expandable) _node).hasChildren() && ((Expandable) _node).isExpanded()) {
+                if (_node instanceof Expandable && ((Expandable) _node).hasChildren() && ((Expandable) _node).isExpanded()) {
                     int childLevel = _node.getLevel() + 1;
                     if (_showRootHandles)
                         lineX = childLevel * indent + (LEFT_MARGIN - 8) - 1;
@@ -358,7 +358,7 @@ public class TreeExpandablePanel extends JCellRendererPane implements RendererWr
 
         FontMetrics fontMetrics = g.getFontMetrics();
         int textY = (getHeight() - fontMetrics.getHeight()) / 2 + fontMetrics.getAscent() + 1;
-        String s = _expandableCell.toString();
+        String s = _expandableCell == null ? _node.toString() : _expandableCell.toString();
         int textWidth = SwingUtilities.computeStringWidth(fontMetrics, s);
         // "..." is counted first, then characters are added until one no longer fits; that
         // character is dropped. Example: available 50, dots 9, characters 8 wide: 9 + 5 * 8 = 49
@@ -544,7 +544,7 @@ public class TreeExpandablePanel extends JCellRendererPane implements RendererWr
         }
 
         FontMetrics fontMetrics = getFontMetrics(_table.getFont());
-        String s = _expandableCell.toString();
+        String s = _expandableCell == null ? _node.toString() : _expandableCell.toString();
         int textWidth = SwingUtilities.computeStringWidth(fontMetrics, s);
         // Adds 2 pixels of vertical padding to the font height.
         return new Dimension(textWidth + width, fontMetrics.getHeight() + 2);

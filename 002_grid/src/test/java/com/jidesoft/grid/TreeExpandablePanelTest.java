@@ -81,4 +81,46 @@ class TreeExpandablePanelTest {
         assertEquals(gray, images[2].getRGB(7, 1));
         assertTrue(images[2].getRGB(7, 18) != gray);
     }
+
+    @Test
+    void paintsAPlainLeafRowSetAsNodeWithItsLegAndText() {
+        RootExpandableRow root = new RootExpandableRow();
+        ExpandableRow parent = root.addChild(new ExpandableRow("parent"));
+        Row plain = new Row() {
+            public int getLevel() {
+                return 1;
+            }
+
+            public Expandable getParent() {
+                return parent;
+            }
+
+            public Row getNextSibling() {
+                return null;
+            }
+
+            public Row getPreviousSibling() {
+                return null;
+            }
+
+            @Override
+            public String toString() {
+                return "plain";
+            }
+        };
+        TreeExpandablePanel panel = new TreeExpandablePanel(new TreeTable(new TreeTableModel(root)));
+        panel.setSize(200, 20);
+        panel.setNode(plain);
+        BufferedImage image = new BufferedImage(200, 20, BufferedImage.TYPE_INT_RGB);
+        panel.paint(image.getGraphics());
+
+        int gray = Color.GRAY.getRGB();
+        // The leaf's leg runs from its parent's row down to the middle at x = 16 + 7.
+        assertEquals(gray, image.getRGB(23, 1));
+        boolean text = false;
+        for (int x = 32; x < 200; x++)
+            for (int y = 0; y < 20; y++)
+                text |= image.getRGB(x, y) == gray;
+        assertTrue(text, "the node's text is drawn after its indent");
+    }
 }

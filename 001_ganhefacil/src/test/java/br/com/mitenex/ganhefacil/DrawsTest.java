@@ -8,10 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.com.mitenex.ganhefacil.model.Draw;
 import br.com.mitenex.ganhefacil.util.Repository;
 import br.com.mitenex.ganhefacil.view.DrawsView;
+import br.com.mitenex.ganhefacil.view.LicenseView;
 import br.com.mitenex.ganhefacil.view.Ticket;
 import br.com.mitenex.ganhefacil.view.help.ActionTicket;
 import br.com.mitenex.ganhefacil.view.help.MyButton;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -61,6 +63,25 @@ class DrawsTest {
 		assertEquals("1,2,3,5,7,8,10,12,14,15,17,19,21,23,25", lines().get(before));
 		assertArrayEquals(NUMBERS, Repository.getLastDraw().getResult());
 		assertEquals(before + 1, Repository.getAllDraws().size());
+	}
+
+	@Test
+	void startWithUnreadableDrawsReportsThemAndStillAddsADraw() throws Exception {
+		Files.writeString(Path.of("res/draws.csv"), "1,2,3\n");
+		Field draws = Repository.class.getDeclaredField("allDraws");
+		draws.setAccessible(true);
+		// Nothing is loaded yet at a new start.
+		draws.set(null, null);
+		List<String> messages = Gui.run(() -> Index.main(new String[0]));
+		assertTrue(messages.get(0).contains("Concurso 1 incorreto"), messages.get(0));
+		assertNotNull(Gui.frame(LicenseView.class));
+
+		Gui.run(() -> new Ticket(new Index.Wrame(), ActionTicket.ADD_DRAW, 1));
+		Ticket ticket = Gui.frame(Ticket.class);
+		click(ticket, NUMBERS);
+		messages = Gui.run(() -> ticket.submit(null));
+		assertTrue(messages.get(0).contains("adicionado com sucesso"), messages.get(0));
+		assertEquals("1,2,3,5,7,8,10,12,14,15,17,19,21,23,25", lines().get(1));
 	}
 
 	/** Each plain label and button text inside root that is wider than its component's inner width. */

@@ -66,6 +66,12 @@ public class BinaryIntSet implements Set<Integer>, Serializable, Comparable<Bina
 		return false;
 	}
 	
+	// Equal sets hold the same bits, so the bits serve as the hash.
+	@Override
+	public int hashCode() {
+		return data;
+	}
+	
 	//comparable method
 	@Override
 	public int compareTo(BinaryIntSet o) {
@@ -183,13 +189,19 @@ public class BinaryIntSet implements Set<Integer>, Serializable, Comparable<Bina
 	}
 
 	/**
-	 * Iterates over a fresh ascending list built by toList; removing through this iterator changes
-	 * only that list, not the set.
+	 * Iterates over a fresh ascending list built by toList; removing through this iterator also
+	 * removes the element from the set.
 	 */
 	@Override //ArrayList com iterator melhor q Set
 	public Iterator<Integer> iterator() {
 		List<Integer> l = toList();
-		return l.iterator();
+		final Iterator<Integer> it = l.iterator();
+		return new Iterator<Integer>() {
+			private Integer last;
+			public boolean hasNext() { return it.hasNext(); }
+			public Integer next() { return last = it.next(); }
+			public void remove() { it.remove(); BinaryIntSet.this.remove(last); }
+		};
 	}
 
 	/**

@@ -129,6 +129,12 @@ public class Draw implements Comparable<Draw>{
 		return false;
 	}
 	
+	// Equal draws share their number and set, so both make up the hash.
+	@Override
+	public int hashCode() {
+		return 31 * number + binaryIntSet.hashCode();
+	}
+	
 	//comparable
 	@Override
 	public int compareTo(Draw d) {

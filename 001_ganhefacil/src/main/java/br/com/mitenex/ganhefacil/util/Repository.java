@@ -15,6 +15,7 @@ import br.com.mitenex.ganhefacil.model.EncryptionException;
 import br.com.mitenex.ganhefacil.model.Interval;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -97,11 +98,12 @@ public class Repository {
 	 */
 	private static void loadAnalitics() {
 		analitics = new int[Constants.NUMBER_OF_ANALITICS][25];
-		// The set is sized to the draw count, but results with equal checksums collapse into one
-		// entry.
-		mapChecksum = new HashSet<>(allDraws.size());
+		// Draws that failed to load count as none. The set is sized to the draw count, but results
+		// with equal checksums collapse into one entry.
+		final List<Draw> draws = isLoaded() ? allDraws : new ArrayList<Draw>();
+		mapChecksum = new HashSet<>(draws.size());
 
-		for (final Draw draw : allDraws) {
+		for (final Draw draw : draws) {
 			for (final int number : draw.getResult()) {
 				// A result number outside 1..25 would index outside the row and throw
 				// ArrayIndexOutOfBoundsException.
@@ -265,8 +267,8 @@ public class Repository {
 		notableSets[Constants.INDEX_TOP_PART] = new BinaryIntSet(1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
 		notableSets[Constants.INDEX_BOTTOM_PART] = new BinaryIntSet(16, 17, 18, 19, 20, 21, 22, 23, 24, 25);
 
-		// Needs allDraws to be loaded, since it loops over every draw.
-		for (Draw draw : allDraws) {
+		// Loops over every draw, and over none when the draws failed to load.
+		for (Draw draw : isLoaded() ? allDraws : new ArrayList<Draw>()) {
 			draw.calcStats();
 		}
 	}

@@ -204,8 +204,9 @@ public class Ticket extends MyFrame implements MyBluttonClicable{
 		try {
 			Helpers.addNewDrawInFile(draw);
 			// The file is written before the in-memory list, so a failed write leaves the list
-			// unchanged.
-			Repository.getAllDraws().add(draw);
+			// unchanged. Draws that failed to load have no list to add to.
+			if (Repository.isLoaded())
+				Repository.getAllDraws().add(draw);
 			JOptionPane.showMessageDialog(this, "Concurso adicionado com sucesso!", "Propheta 2.0",
 					JOptionPane.INFORMATION_MESSAGE);
 		} catch (InputMismatchException | IOException e) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
 import java.util.InputMismatchException;
 import java.util.List;
 
@@ -43,5 +44,16 @@ class BinaryIntSetTest {
 		full.addAllPosible();
 		assertThrows(InputMismatchException.class, () -> full.add(1));
 		assertEquals(1, set.size());
+	}
+
+	@Test
+	void equalSetsAndDrawsAreOneHashKeyAndIteratorRemovalReachesTheSet() {
+		assertEquals(1, new HashSet<>(List.of(new BinaryIntSet(2, 3), new BinaryIntSet(3, 2))).size());
+		int[] result = { 1, 2 };
+		assertEquals(1, new HashSet<>(List.of(new Draw(4, result, null), new Draw(4, result, null))).size());
+		BinaryIntSet set = new BinaryIntSet(1, 2, 3, 4);
+		assertTrue(set.removeIf(n -> n % 2 == 0));
+		assertEquals(List.of(1, 3), set.toList());
+		assertEquals(2, set.size());
 	}
 }

@@ -38,13 +38,15 @@ public class MyTextField extends JTextField  {
 
 			@Override
 			public void keyTyped(KeyEvent e) {
-				// Backspace leaves text empty, so keyReleased rebuilds it from the field after the
-				// deletion.
-				if(e.getKeyChar() == '\b')
+				// Backspace, Delete and other control keys leave text empty, so keyReleased
+				// rebuilds it from the field after the deletion.
+				if(Character.isISOControl(e.getKeyChar()))
 					return;
-				// keyTyped runs before the character is inserted into the field, so it is appended
-				// here.
-				text = getPlainText(self.getText() + e.getKeyChar());
+				// keyTyped runs before the character is inserted into the field, so it is put in
+				// place of the selection, or at the caret, here.
+				String current = self.getText();
+				text = getPlainText(current.substring(0, self.getSelectionStart()) + e.getKeyChar()
+						+ current.substring(self.getSelectionEnd()));
 			}
 
 			@Override

@@ -4,6 +4,9 @@
  */
 package br.com.mitenex.ganhefacil.view.help;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -23,8 +26,15 @@ public class PdfViewer {
 		setAnnotationCallback(
 				new MyAnnotationCallback(controller.getDocumentViewController()));
 		
-		// The frame keeps JFrame's default close operation, so closing it only hides it.
+		// Closing the frame disposes it, and then the controller with its document.
 		JFrame frame = new JFrame("Ajuda do Propheta 2.0");
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		frame.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosed(WindowEvent e) {
+				controller.dispose();
+			}
+		});
 		frame.getContentPane().add(viewerComponentPanel);
 		controller.openDocument(filePath);
 		frame.pack();

@@ -84,6 +84,17 @@ class DrawsTest {
 		assertEquals("1,2,3,5,7,8,10,12,14,15,17,19,21,23,25", lines().get(1));
 	}
 
+	@Test
+	void firstDrawIsAddedToAnEmptyFile() throws Exception {
+		Files.writeString(Path.of("res/draws.csv"), "");
+		Repository.init();
+		Gui.run(() -> new Ticket(new Index.Wrame(), ActionTicket.ADD_DRAW, 1));
+		Ticket ticket = Gui.frame(Ticket.class);
+		click(ticket, NUMBERS);
+		assertTrue(Gui.run(() -> ticket.submit(null)).get(0).contains("adicionado com sucesso"));
+		assertEquals(List.of("1,2,3,5,7,8,10,12,14,15,17,19,21,23,25"), lines());
+	}
+
 	/** Each plain label and button text inside root that is wider than its component's inner width. */
 	private static List<String> clipped(java.awt.Container root) {
 		List<String> out = new java.util.ArrayList<>();

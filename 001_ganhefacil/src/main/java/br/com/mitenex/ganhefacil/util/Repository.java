@@ -436,11 +436,10 @@ public class Repository {
 	}
 
 	/**
-	 * Returns the element at the end of the list as the last draw. An empty but loaded list would
-	 * make get throw IndexOutOfBoundsException.
+	 * Returns the element at the end of the list as the last draw, or null when there is none.
 	 */
 	public static Draw getLastDraw() {
-		if (isLoaded()) {
+		if (isLoaded() && !allDraws.isEmpty()) {
 			return allDraws.get(allDraws.size() - 1);
 		} else {
 			return null;

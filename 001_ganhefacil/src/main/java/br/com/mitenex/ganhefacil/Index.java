@@ -22,7 +22,7 @@ public class Index {
 
 		public Wrame() {
 			super("Wrame", 20, 20);
-			this.setDefaultCloseOperation(3);
+			this.setDefaultCloseOperation(EXIT_ON_CLOSE);
 		}
 
 		@Override
@@ -30,7 +30,7 @@ public class Index {
 
 		}
 
-		public void teste(Object souce) {
+		public void teste(Object source) {
 			System.out.println("testanto bot\u00e3o");
 		}
 		

@@ -164,8 +164,7 @@ public class CentralController {
 	private Draw[] generateCombination(Draw base, int baseCount, int otherCount) {
 		BinaryIntSet[] candidates = getCandidates(base, baseCount, otherCount);
 		Draw[] rest = this.rulesWithIntSet(candidates);
-		Draw[] comb = this.rulesWithArray(rest);
-		return comb;
+		return this.rulesWithArray(rest);
 	}
 
 	// rules
@@ -382,7 +381,7 @@ public class CentralController {
 	private void choose(BinaryIntSet set, BinaryIntSet current, int bit, int size, int remaining,
 			List<BinaryIntSet> result) {
 		// evito fazer combinações desnecessárias
-		if (bit == (1 << 25)) {
+		if (bit == BinaryIntSet.NEXT_BINARY_POSITION_INVALID) {
 			// Reaching 1 << 25 means all 25 positions were decided. The pruning below ensures
 			// current has exactly size elements here whenever the set held at least that many.
 			result.add(current);

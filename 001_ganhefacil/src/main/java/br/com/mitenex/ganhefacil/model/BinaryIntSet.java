@@ -30,7 +30,7 @@ public class BinaryIntSet implements Set<Integer>, Serializable, Comparable<Bina
 	 * Equals 1 << 25, the first bit past value 25; loops walk k = 1, 2, 4, ... while k is below
 	 * it, visiting exactly the 25 value bits.
 	 */
-	public static final int NEXT_BINARY_POSITION_INVALID = 33554432;
+	public static final int NEXT_BINARY_POSITION_INVALID = 1 << 25;
 	/**
 	 * Bit v-1 set means v is present; only setData can write bits from 25 upward.
 	 */
@@ -146,9 +146,9 @@ public class BinaryIntSet implements Set<Integer>, Serializable, Comparable<Bina
 	 */
 	@Override
 	public boolean addAll(Collection<? extends Integer> c) {
-		int beforeRemove = this.size;
+		int beforeAdd = this.size;
 		for (Integer i : c) add(i);
-		if(this.size != beforeRemove) return true;
+		if(this.size != beforeAdd) return true;
 		return false;
 	}
 
@@ -263,9 +263,7 @@ public class BinaryIntSet implements Set<Integer>, Serializable, Comparable<Bina
 
 	@Override
 	public Object[] toArray() {
-		List<Integer> l = toList();
-		Object[] t = l.toArray();
-		return t;
+		return toList().toArray();
 	}
 
 	/**
@@ -274,9 +272,7 @@ public class BinaryIntSet implements Set<Integer>, Serializable, Comparable<Bina
 	 */
 	@Override
 	public <T> T[] toArray(T[] a) {
-		List<Integer> l = toList();
-		Object[] t = l.toArray(a);
-		return (T[]) t;
+		return toList().toArray(a);
 	}
 	
 	//mathematics - numbers are 1, 2, 3, 4, 5 ... MAX_VALUE_ALLOWED

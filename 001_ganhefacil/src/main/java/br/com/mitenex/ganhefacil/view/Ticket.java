@@ -298,7 +298,7 @@ public class Ticket extends MyFrame implements MyBluttonClicable{
 				String buttonText = (++k < 10 ? "0" + k : k + "");
 				MyButton bt = new MyButton(this, buttonText);
 				// Example: column j = 4 starts at x = 12 + 98 × 4 = 404.
-				bt.setBounds(12 + (MY_BUTTON_SIZE + 30) * j, 125 + (MY_BUTTON_SIZE + 30) * i, 68, 68);
+				bt.setBounds(12 + (MY_BUTTON_SIZE + 30) * j, 125 + (MY_BUTTON_SIZE + 30) * i, MY_BUTTON_SIZE, MY_BUTTON_SIZE);
 				bt.setNumber(k);
 				bt.setFont(Constants.TITLE_FONT_BIGGER);
 				add(bt);

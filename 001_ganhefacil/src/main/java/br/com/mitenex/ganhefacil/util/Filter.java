@@ -100,7 +100,7 @@ public class Filter {
 	public static int removePreviousResults(BinaryIntSet[] candidates, int total) {
 		int kept = 0;
 		for (int k = 0; k < total; k++) {
-			if (!Repository.mapChecksum.contains(calcularChecksum(candidates[k].array())))
+			if (!Repository.checksums.contains(calcularChecksum(candidates[k].array())))
 				Helpers.swap(candidates, kept++, k);
 		}
 		return kept;

@@ -55,10 +55,10 @@ public class Helpers {
 	 * The array initializer builds a new array on each call, so callers may change it. It holds 16
 	 * ascending triples from 1..6, and no triple contains both 5 and 6.
 	 */
-	public static int[][] getPosibleHunts() {
-		int posibleHunts[][] = {{1, 2, 3}, {1, 2, 4}, {1, 2, 5}, {1, 2, 6}, {1, 3, 4}, {1, 3, 5}, {1, 3, 6}, {1, 4, 5},
+	public static int[][] getPossibleHunches() {
+		int possibleHunches[][] = {{1, 2, 3}, {1, 2, 4}, {1, 2, 5}, {1, 2, 6}, {1, 3, 4}, {1, 3, 5}, {1, 3, 6}, {1, 4, 5},
 				{1, 4, 6}, {2, 3, 4}, {2, 3, 5}, {2, 3, 6}, {2, 4, 5}, {2, 4, 6}, {3, 4, 5}, {3, 4, 6}};
-		return posibleHunts;
+		return possibleHunches;
 	}
 
 	/**
@@ -69,11 +69,9 @@ public class Helpers {
 	 */
 	public static void actionPerformedByReflection(ActionEvent e, Object o) {
 		try {
-			Class<?> classeGenerica = Class.forName(o.getClass().getName());
+			Class<?> classeGenerica = o.getClass();
 			Method metodo = classeGenerica.getMethod(((Component) e.getSource()).getName(), Object.class);
 			metodo.invoke(o, e.getSource());
-		} catch (ClassNotFoundException ex) {
-			ex.printStackTrace();
 		} catch (IllegalAccessException ex) {
 			ex.printStackTrace();
 		} catch (NoSuchMethodException ex) {

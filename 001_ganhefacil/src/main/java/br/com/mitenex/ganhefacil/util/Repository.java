@@ -69,7 +69,7 @@ public class Repository {
 	 * 1.
 	 */
 	private static int analitics[][] = null;
-	public static HashSet<Long> mapChecksum = null;
+	public static HashSet<Long> checksums = null;
 	private static Map<String, String> data = null;
 
 	/**
@@ -101,7 +101,7 @@ public class Repository {
 		// Draws that failed to load count as none. The set is sized to the draw count, but results
 		// with equal checksums collapse into one entry.
 		final List<Draw> draws = isLoaded() ? allDraws : new ArrayList<Draw>();
-		mapChecksum = new HashSet<>(draws.size());
+		checksums = new HashSet<>(draws.size());
 
 		for (final Draw draw : draws) {
 			for (final int number : draw.getResult()) {
@@ -110,7 +110,7 @@ public class Repository {
 				analitics[Constants.INDEX_COUNT_NUMBER][number - 1]++;
 			}
 
-			mapChecksum.add(Filter.calcularChecksum(draw.getResult()));
+			checksums.add(Filter.calcularChecksum(draw.getResult()));
 		}
 
 		NumberFrequencyPair[] numberFrequencyPairs = new NumberFrequencyPair[25];

@@ -103,23 +103,23 @@ public class CombinationsView extends MyFrame {
         primary[k] = l.get(random.nextInt(l.size()));
       }
       
-      int[][] posibleHunts = Helpers.getPosibleHunts();
+      int[][] possibleHunches = Helpers.getPossibleHunches();
       // Reuses the last group's list as the result buffer; all is not read again after this point.
       l.clear();
       for (Draw d: primary) {
         if (l.size() == 16) {
           break;
         }
-        for (int[] ph: posibleHunts) {
-          // Keeps a picked draw when its leading numbers equal one of the possible hunts, compared
-          // over that hunt's length.
+        for (int[] ph: possibleHunches) {
+          // Keeps a picked draw when its leading numbers equal one of the possible hunches,
+          // compared over that hunch's length.
           if (Helpers.arrayEquals(ph, d.getResult(), ph.length)) {
             l.add(d);
           }
         }
       }
       
-      // When no pick matches any possible hunt, every group's random pick becomes the hunch.
+      // When no pick matches any possible hunch, every group's random pick becomes the hunch.
       hunch = l.isEmpty() ? primary : l.toArray(new Draw[0]); 
     } else {
       hunch = new Draw[0];

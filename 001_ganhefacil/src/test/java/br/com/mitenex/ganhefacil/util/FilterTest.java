@@ -61,7 +61,7 @@ class FilterTest {
 		assertEquals(Filter.calcularChecksum(new int[] { 3, 1, 25 }), Filter.calcularChecksum(new int[] { 25, 3, 1 }));
 		assertNotEquals(Filter.calcularChecksum(new int[] { 1, 2, 3 }), Filter.calcularChecksum(new int[] { 1, 2, 4 }));
 
-		Repository.mapChecksum = new HashSet<>(List.of(Filter.calcularChecksum(new int[] { 5, 1, 9 })));
+		Repository.checksums = new HashSet<>(List.of(Filter.calcularChecksum(new int[] { 5, 1, 9 })));
 		BinaryIntSet past = new BinaryIntSet(1, 5, 9);
 		BinaryIntSet fresh = new BinaryIntSet(1, 5, 10);
 		BinaryIntSet[] c = { past, fresh };

@@ -63,8 +63,8 @@ class RepositoryTest {
 		Draw last = Repository.getLastDraw();
 		assertEquals(3, last.getNumber());
 		assertEquals(10, last.getRepeated());
-		assertEquals(2, Repository.mapChecksum.size());
-		assertTrue(Repository.mapChecksum.contains(Filter.calcularChecksum(last.getResult())));
+		assertEquals(2, Repository.checksums.size());
+		assertTrue(Repository.checksums.contains(Filter.calcularChecksum(last.getResult())));
 		// Equal counts keep ascending order.
 		assertEquals(List.of(1, 2, 3, 4, 5), Repository.getNotableSet(Constants.INDEX_5_MOST_PRESENT).toList());
 		assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15),

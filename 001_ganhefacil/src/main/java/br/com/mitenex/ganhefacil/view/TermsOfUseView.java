@@ -99,7 +99,7 @@ public class TermsOfUseView extends MyFrame {
 
 		terms += "</html>";
 
-		int widhtText = getWidth() - 30;
+		int widthText = getWidth() - 30;
 		int heightText = 380;
 		JTextPane lbText = new JTextPane();
 		lbText.setContentType("text/html");
@@ -112,9 +112,9 @@ public class TermsOfUseView extends MyFrame {
 
 		JScrollPane spText = new JScrollPane(lbText, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
 				ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-		spText.setMinimumSize(new Dimension(widhtText, heightText));
-		spText.setMaximumSize(new Dimension(widhtText, heightText));
-		spText.setPreferredSize(new Dimension(widhtText, heightText));
+		spText.setMinimumSize(new Dimension(widthText, heightText));
+		spText.setMaximumSize(new Dimension(widthText, heightText));
+		spText.setPreferredSize(new Dimension(widthText, heightText));
 		spText.setBounds(10, 95, getWidth() - 30, 375);
 		add(spText);
 

@@ -44,7 +44,7 @@ public class AboutViewVertical extends MyFrame{
 			// The image is scaled to the label's 120 by 120 bounds, which is why setBounds must
 			// run first.
 			Image dimg = img.getScaledInstance(lbIcon.getWidth(), 
-					lbIcon.getHeight(), Image.SCALE_SMOOTH);;
+					lbIcon.getHeight(), Image.SCALE_SMOOTH);
 			lbIcon.setIcon(new ImageIcon(dimg));
 			add(lbIcon);
 		} catch (IOException e) {

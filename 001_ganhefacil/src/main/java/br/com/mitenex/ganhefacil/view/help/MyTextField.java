@@ -73,18 +73,17 @@ public class MyTextField extends JTextField  {
 			
 			private String getFormattedText(String text) {
 				int max = 4;
-				String currenty = text;
 				String newText = "";
 				int k = 0;
 				// t is the number of full blocks that are followed by a dot, and subtracting one
 				// keeps a trailing dot off an exact multiple of four. Example: ABCDEFGHIJ gives t
 				// 2 and ABCD.EFGH.IJ, ABCDEFGH gives t 1 and ABCD.EFGH, and empty text gives t 0
 				// and empty output.
-				int t = (currenty.length()-1)/max;
+				int t = (text.length()-1)/max;
 				for (; k < t; k++) {
-					newText += currenty.substring(max*k, max*k+max) + ".";
+					newText += text.substring(max*k, max*k+max) + ".";
 				}
-				newText += currenty.substring(max*k, currenty.length());
+				newText += text.substring(max*k, text.length());
 				return newText;
 			}
 		});
